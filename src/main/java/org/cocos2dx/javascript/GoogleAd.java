@@ -43,6 +43,8 @@ public class GoogleAd implements RewardedVideoAdListener {
     private static boolean isVideoLoadComplete;
     private static boolean isVideoRewarded;
     private static boolean isVideoClose;
+    // Set once init has created the ad views, so the activity's lifecycle can reach them.
+    static boolean started;
 
 
     /**
@@ -106,8 +108,14 @@ public class GoogleAd implements RewardedVideoAdListener {
         });
         interstitialAd.loadAd(new AdRequest.Builder().build());
 
+        // 奖励视频初始化
+        rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(mainActive);
+        rewardedVideoAd.setRewardedVideoAdListener(this);
+        loadRewardedVideoAd();
+
         // banner广告初始化
         loadBannerAd();
+        started = true;
     }
 
     //banner广告加载

@@ -195,6 +195,8 @@ public class MintegralAd {
                 Log.e(TAG,"onInterstitialAdClick");
             }
         });
+        // The first interstitial request is made after the listener is attached.
+        mInterstitialHandler.preload();
 
     }
 

@@ -1,0 +1,13 @@
+// Stand-in for the Google Mobile Ads SDK (see README): a load with a non-empty unit id succeeds,
+// an empty one fails; a shown ad plays through and is no longer loaded. Callbacks come on the main looper.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static final int ERROR_CODE_INVALID_REQUEST = 1;
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Mintegral SDK (see README): a load with a non-empty placement and unit succeeds,
+// an empty one fails; a shown ad plays through and is no longer loaded. Callbacks come on the main looper.
+package com.mintegral.msdk;
+
+public class MIntegralConstans {
+    public static final String PLACEMENT_ID = "placement_id";
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Mintegral SDK (see README): a load with a non-empty placement and unit succeeds,
+// an empty one fails; a shown ad plays through and is no longer loaded. Callbacks come on the main looper.
+package com.mintegral.msdk.out;
+
+import android.content.Context;
+import android.view.View;
+
+public class MTGBannerView extends View {
+    public MTGBannerView(Context context) {
+        super(context);
+    }
+}
