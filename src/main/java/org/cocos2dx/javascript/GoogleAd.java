@@ -81,6 +81,14 @@ public class GoogleAd implements RewardedVideoAdListener {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 Log.d(Tag, "InterstitialAd onAdFailedToLoad" + errorCode);
+                // Asks again after getAdResetTime("GoogleAd"), as the banner and the video do.
+                Handler h = new Handler();
+                h.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        interstitialAd.loadAd(new AdRequest.Builder().build());
+                    }
+                }, SystemApi.getAdResetTime("GoogleAd"));
             }
 
             @Override

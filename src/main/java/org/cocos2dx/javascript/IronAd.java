@@ -110,7 +110,7 @@ public class IronAd {
 
             @Override
             public void c() {
-                // Only ever set to true. Nothing in this class sets it back to false.
+                // Set back to false on close and on a failed load.
                 isInsLoadComplete = true;
             }
 
@@ -120,6 +120,7 @@ public class IronAd {
 
             @Override
             public void e() {
+                isInsLoadComplete = false;
                 messageToGame(" 'closeIns' ");
                 // Requests the next interstitial right after closing.
                 ae.b();
@@ -131,6 +132,7 @@ public class IronAd {
             @Override
             public void c(c c) {
                 // On failure, waits getAdResetTime("IronAd") before requesting again.
+                isInsLoadComplete = false;
                 Handler h = new Handler();
                 h.postDelayed(new Runnable() {
                     @Override
@@ -165,7 +167,8 @@ public class IronAd {
         mainActive.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                bannerLayout.setVisibility(View.VISIBLE);
+                if (bannerLayout != null)
+                    bannerLayout.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -174,6 +177,8 @@ public class IronAd {
     {
         // Reads visibility on the calling thread, while the change itself is posted to the UI
         // thread.
+        if (bannerLayout == null)
+            return;
         int bVisible = bannerLayout.getVisibility();
         if (bVisible == View.VISIBLE)
         {
@@ -192,7 +197,8 @@ public class IronAd {
             @Override
             public void run() {
                 // INVISIBLE hides the banner but keeps the space it takes in the layout.
-                bannerLayout.setVisibility(View.INVISIBLE);
+                if (bannerLayout != null)
+                    bannerLayout.setVisibility(View.INVISIBLE);
             }
         });
     }

@@ -240,7 +240,7 @@ public class MintegralAd {
         mainActive.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (bannerLayout.getParent() == null) {
+                if (bannerLayout != null && bannerLayout.getParent() == null) {
                     // The banner is fixed at 160 pixels high, since FrameLayout.LayoutParams takes
                     // pixels, and sits at the bottom.
                     FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 160);
@@ -255,6 +255,8 @@ public class MintegralAd {
     {
         // Attached means visible here. The toggle decides on the calling thread, and the add or
         // remove runs later on the UI thread.
+        if (bannerLayout == null)
+            return;
         if (bannerLayout.getParent() == null) {
             BannerShow();
         } else {
@@ -268,6 +270,8 @@ public class MintegralAd {
         mainActive.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (bannerLayout == null)
+                    return;
                 ViewGroup viewGroup = (ViewGroup)bannerLayout.getParent();
                 if (viewGroup != null)
                 {

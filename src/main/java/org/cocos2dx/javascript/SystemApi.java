@@ -161,12 +161,12 @@ public class SystemApi {
         NotificationManager mNotificationManager = ContextCompat.getSystemService(mContext, NotificationManager.class);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel("chId", "聊天信息", NotificationManager.IMPORTANCE_MAX); //设置渠道ID,渠道名称和重要性
-            mNotificationManager.createNotificationChannel(channel);
-
             final long[] cPattern = { 0 };//不震动
             channel.setVibrationPattern(cPattern);
+
+            mNotificationManager.createNotificationChannel(channel);
         }
-        Intent intent = new Intent(mContext, SystemApi.class); //启动SystemApi类
+        Intent intent = new Intent(mContext, AppActivity.class); //启动AppActivity
         PendingIntent pi = PendingIntent.getActivity(mContext,0, intent,0);
         // Fixed id 1, so each new message replaces the one still showing; below O the channel id
         // is ignored.

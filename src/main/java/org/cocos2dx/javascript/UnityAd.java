@@ -138,7 +138,9 @@ public class UnityAd implements IUnityAdsListener {
             @Override
             public void run() {
                 UnityBanners.destroy();
-                mInstace.bannerLayout.setVisibility(View.INVISIBLE);
+                if (mInstace.bannerLayout != null) {
+                    mInstace.bannerLayout.setVisibility(View.INVISIBLE);
+                }
 
             }
         });

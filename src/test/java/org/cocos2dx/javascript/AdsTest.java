@@ -103,6 +103,14 @@ public class AdsTest {
     }
 
     @Test
+    public void googleInterstitialLoadIsRetriedAfterTheResetTime() throws Exception {
+        start(config("GoogleAd_interstitial", ""));
+        assertEquals(1, count("GoogleAd", "InterstitialAd onAdFailedToLoad"));
+        waitSeconds(30);
+        assertEquals(2, count("GoogleAd", "InterstitialAd onAdFailedToLoad"));
+    }
+
+    @Test
     public void googleVideoRewardsClosesAndReloads() throws Exception {
         start(CONFIG);
         assertTrue(GoogleAd.VideoLoaed());
@@ -157,6 +165,7 @@ public class AdsTest {
         assertFalse(UnityAd.InsLoaed());
         UnityAd.VideoShow();
         UnityAd.InsShow();
+        UnityAd.BannerHide();
         assertEquals(List.of("'unityVideo',0"), heard());
     }
 
@@ -173,6 +182,11 @@ public class AdsTest {
                 "'closeIns'"), heard());
         IronAd.InsShow();
         assertEquals("'closeIns'", heard().get(6));
+        IronAd.BannerChange();
+        IronAd.BannerShow();
+        IronAd.BannerHide();
+        assertFalse(IronAd.BannerLoaed());
+        idle();
     }
 
     @Test
@@ -196,6 +210,11 @@ public class AdsTest {
         assertEquals(List.of("'mintegralVideo',1", "'mintegralVideo',0", "'mintegralVideo',6", "'closeIns'"), heard());
         assertTrue(MintegralAd.VideoLoaed());
         assertTrue(MintegralAd.InsLoaed());
+        MintegralAd.BannerChange();
+        MintegralAd.BannerShow();
+        MintegralAd.BannerHide();
+        assertFalse(MintegralAd.BannerLoaed());
+        idle();
     }
 
     @Test

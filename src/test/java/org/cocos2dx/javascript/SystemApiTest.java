@@ -143,6 +143,8 @@ public class SystemApiTest {
         assertEquals("chId", notification.getChannelId());
         assertEquals("second", shadowOf(notification).getContentTitle());
         assertEquals("two", shadowOf(notification).getContentText());
+        assertEquals(AppActivity.class.getName(),
+                shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
     @Test
