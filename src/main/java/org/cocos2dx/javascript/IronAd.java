@@ -175,10 +175,10 @@ public class IronAd {
 
     public static void BannerChange()
     {
-        // Reads visibility on the calling thread, while the change itself is posted to the UI
-        // thread.
         if (bannerLayout == null)
             return;
+        // Reads visibility on the calling thread, while the change itself is posted to the UI
+        // thread.
         int bVisible = bannerLayout.getVisibility();
         if (bVisible == View.VISIBLE)
         {
