@@ -4,12 +4,12 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 
-import com.ironsource.d.ae;
-import com.ironsource.d.af;
-import com.ironsource.d.e.c;
-import com.ironsource.d.g.l;
-import com.ironsource.d.h.k;
-import com.ironsource.d.h.r;
+import com.ironsource.mediationsdk.IronSource;
+import com.ironsource.mediationsdk.IronSourceBannerLayout;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.model.Placement;
+import com.ironsource.mediationsdk.sdk.InterstitialListener;
+import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
@@ -30,7 +30,7 @@ public class IronAd {
     private static boolean	adLoaded = false;
 
     // 横幅广告
-    private static af bannerLayout;  //banner
+    private static IronSourceBannerLayout bannerLayout;  //banner
     private static boolean	bannerLoad = false;
 
     // 插屏广告
@@ -56,26 +56,26 @@ public class IronAd {
         loadVideo();
 
         // 奖励广告初始化
-        ae.a("UserID");  //用户id
+        IronSource.setUserId("UserID");  //用户id
         // Rewarded video and interstitial are initialized separately with the same app key, one
         // call per ad type.
-        ae.a(mainActive, SystemApi.IronAd_appkey, ae.a.REWARDED_VIDEO);
-        ae.a(new r() {
+        IronSource.init(mainActive, SystemApi.IronAd_appkey, IronSource.AD_UNIT.REWARDED_VIDEO);
+        IronSource.setRewardedVideoListener(new RewardedVideoListener() {
             // 视频是否可以播放回调
             @Override
-            public void b(boolean b) {
+            public void onRewardedVideoAvailabilityChanged(boolean available) {
                 Log.d(Tag, "onRewardedVideoAvailabilityChanged");
             }
 
             // 视频显示开始回调函数
             @Override
-            public void h() {
+            public void onRewardedVideoAdOpened() {
                 Log.d(Tag, "onRewardedVideoAdOpened");
             }
 
             // 视频播放关闭回调函数
             @Override
-            public void i() {
+            public void onRewardedVideoAdClosed() {
                 Log.d(Tag, "onRewardedVideoAdClosed");
                 // Uses the same codes as the other networks under the 'ironVideo' prefix: 5
                 // closed, 6 rewarded.
@@ -84,70 +84,70 @@ public class IronAd {
 
             // 视频奖励回调函数
             @Override
-            public void a(l rewardInfo) {
+            public void onRewardedVideoAdRewarded(Placement rewardInfo) {
                 Log.d(Tag, "onRewardedVideoAdRewarded");
                 messageToGame(" 'ironVideo',6 ");
             }
 
             // 视频显示失败回调函数
             @Override
-            public void e(c error) {
+            public void onRewardedVideoAdShowFailed(IronSourceError error) {
                 Log.d(Tag, "onRewardedVideoAdShowFailed");
             }
 
             @Override
-            public void b(l placement) {
+            public void onRewardedVideoAdClicked(Placement placement) {
                 Log.d(Tag, "onRewardedVideoAdClicked");
             }
         });
 
         // 插页广告初始化
-        ae.a(mainActive, SystemApi.IronAd_appkey, ae.a.INTERSTITIAL);
-        ae.a(new k() {
+        IronSource.init(mainActive, SystemApi.IronAd_appkey, IronSource.AD_UNIT.INTERSTITIAL);
+        IronSource.setInterstitialListener(new InterstitialListener() {
             @Override
-            public void d() {
+            public void onInterstitialAdOpened() {
             }
 
             @Override
-            public void c() {
+            public void onInterstitialAdReady() {
                 // Set back to false on close and on a failed load.
                 isInsLoadComplete = true;
             }
 
             @Override
-            public void g() {
+            public void onInterstitialAdShowSucceeded() {
             }
 
             @Override
-            public void e() {
+            public void onInterstitialAdClosed() {
                 isInsLoadComplete = false;
                 messageToGame(" 'closeIns' ");
                 // Requests the next interstitial right after closing.
-                ae.b();
+                IronSource.loadInterstitial();
             }
 
             @Override
-            public void d(c c) {
+            public void onInterstitialAdShowFailed(IronSourceError error) {
             }
             @Override
-            public void c(c c) {
+            public void onInterstitialAdLoadFailed(IronSourceError error) {
                 // On failure, waits getAdResetTime("IronAd") before requesting again.
                 isInsLoadComplete = false;
                 Handler h = new Handler();
                 h.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ae.b();
+                        IronSource.loadInterstitial();
                     }
                 }, SystemApi.getAdResetTime("IronAd"));
             }
             @Override
-            public void f() {
+            public void onInterstitialAdClicked() {
             }
         });
         // The first interstitial request is made after its listener is set, so the load result
         // reaches it.
-        ae.b();
+        IronSource.loadInterstitial();
     }
 
     //video加载
@@ -206,15 +206,15 @@ public class IronAd {
     // 奖励视频是否加载完成
     public static boolean VideoLoaed()
     {
-        return ae.a();
+        return IronSource.isRewardedVideoAvailable();
     }
 
     // 显示奖励视频
     public static void VideoShow()
     {
-        if (ae.a())
+        if (IronSource.isRewardedVideoAvailable())
         {
-            ae.b((String)null);
+            IronSource.showRewardedVideo((String)null);
             // Code 1 is sent as soon as the show is requested, before any SDK callback.
             messageToGame(" 'ironVideo',1 ");
         }
@@ -236,8 +236,8 @@ public class IronAd {
         mainActive.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (ae.c()) {
-                    ae.c("DefaultInterstitial");
+                if (IronSource.isInterstitialReady()) {
+                    IronSource.showInterstitial("DefaultInterstitial");
                 } else {
                     // Reports through GoogleAd with the same 'googleIns',0 message as the Google
                     // network. GoogleAd.messageToGame uses GoogleAd's own activity, so
