@@ -9,7 +9,7 @@ import org.cocos2dx.lib.Cocos2dxActivity;
  * the lifecycle reaches GoogleAd once SystemApi.init has started the ads.
  */
 public class AppActivity extends Cocos2dxActivity {
-    public static Cocos2dxActivity mainActive;
+    public static AppActivity mainActive;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

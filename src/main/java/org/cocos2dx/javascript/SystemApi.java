@@ -63,7 +63,7 @@ public class SystemApi {
         MintegralAd_awardUnit = ad.getString("MintegralAd_awardUnit");
         // The fields above are assigned before the UI runnable is posted, because the SDK init
         // calls read them, for example UnityAd reads UnityAd_appid.
-        AppActivity activity =(AppActivity)AppActivity.mainActive;
+        AppActivity activity = AppActivity.mainActive;
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -118,9 +118,8 @@ public class SystemApi {
             // commit writes synchronously, so the id is on disk before the alarm is armed.
             editor.commit();
 
-            // "wait" is used as hours, not minutes: it is added to HOUR_OF_DAY and to the
-            // interval.
-            int triggerMinute = clock.getInt("wait");
+            // "wait" is in hours: it is added to HOUR_OF_DAY and to the interval.
+            int waitHours = clock.getInt("wait");
             Context mContext = AppActivity.getContext();
             intentStart = new Intent(mContext, AlarmReceiver.class);
             intentStart.setAction("intent_alarm_tssj");
@@ -133,7 +132,7 @@ public class SystemApi {
             calendar.setTimeZone(TimeZone.getTimeZone("GMT+8"));
             // Adds wait hours in GMT+8 then truncates to the hour, e.g. 14:25 with wait 3 gives
             // 17:00.
-            calendar.add(Calendar.HOUR_OF_DAY, triggerMinute);
+            calendar.add(Calendar.HOUR_OF_DAY, waitHours);
             calendar.set(Calendar.MINUTE, 0);
             calendar.set(Calendar.SECOND, 0);
             calendar.set(Calendar.MILLISECOND, 0);
@@ -149,11 +148,11 @@ public class SystemApi {
             mAlarmManager.cancel(mPendingIntentStart);
             // The interval is int arithmetic before widening, e.g. wait 1 gives 3,600,000 ms; wait
             // above 596 overflows int.
-            mAlarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), triggerMinute * 1000 * 60 * 60, mPendingIntentStart);
+            mAlarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), waitHours * 1000 * 60 * 60, mPendingIntentStart);
         }
     }
     public static void Message(String title, String info){
-        Log.d("SystemApi", "——————————————————————————————————————————————————");
+        Log.d(TAG, "——————————————————————————————————————————————————");
         Context mContext = AppActivity.getContext();
 
 
